@@ -180,7 +180,7 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {
     	List<String> result = new ArrayList<>();
     	// The second word after start completes to online players other than the sender.
-    	if (args[0].equalsIgnoreCase("start") && args.length < 3) {
+    	if (args[0].equalsIgnoreCase("start") && args.length == 2) {
     		for (Player player : Bukkit.getOnlinePlayers()) if (player != sender) result.add(player.getDisplayName());
     	}
     	if (args.length < 2) {

@@ -1,0 +1,14 @@
+// Stand-in for the Bukkit API, which no registry here serves
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.LivingEntity;
+
+public class EntityDeathEvent {
+	final LivingEntity entity;
+	public EntityDeathEvent(LivingEntity entity) {
+		this.entity = entity;
+	}
+	public LivingEntity getEntity() {
+		return entity;
+	}
+}
