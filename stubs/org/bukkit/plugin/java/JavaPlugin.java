@@ -16,6 +16,7 @@ import org.yaml.snakeyaml.Yaml;
 public abstract class JavaPlugin {
 	Server server;
 	File config;
+	FileConfiguration loaded;
 	// Called by the server before onEnable.
 	public void init(Server server, File dataFolder) {
 		this.server = server;
@@ -36,9 +37,11 @@ public abstract class JavaPlugin {
 			throw new UncheckedIOException(e);
 		}
 	}
+	// Read once, on the first call.
 	public FileConfiguration getConfig() {
 		try {
-			return new FileConfiguration(new Yaml().load(Files.readString(config.toPath())));
+			if (loaded == null) loaded = new FileConfiguration(new Yaml().load(Files.readString(config.toPath())));
+			return loaded;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
