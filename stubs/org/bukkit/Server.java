@@ -74,7 +74,6 @@ public class Server implements CommandSender {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		for (String line; (line = in.readLine()) != null;) {
 			String[] w = line.trim().split(" +");
-			CommandSender sender = w[0].equals("console") ? server : server.players.get(w[0]);
 			try {
 				switch (w[0]) {
 				case "join" -> {
@@ -90,7 +89,7 @@ public class Server implements CommandSender {
 				case "die" -> server.fire(new EntityDeathEvent(server.players.get(w[1])));
 				case "look" -> System.out.println(server.players.get(w[1]));
 				case "tab" -> System.out.println(server.tab(server.players.get(w[1]), line.split(" ", 3)[2]));
-				default -> server.type(sender, line.trim().split(" +", 2)[1]);
+				default -> server.type(w[0].equals("console") ? server : server.players.get(w[0]), line.trim().split(" +", 2)[1]);
 				}
 			} catch (Exception e) {
 				System.out.println("Error: " + e);
