@@ -124,6 +124,7 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 					                    boolean err = true;
 					                    try {
 					                        time = Integer.parseInt(args[2]);
+					                        if (time <= 0) throw new NumberFormatException();
 					                        err = false;
 					                    } catch (NumberFormatException e) {
 					                    	sendMessage(sender,"&cWrong value!");
@@ -156,8 +157,10 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 				if (args.length > 1) {
 				    try {
 				        // The timer reads time every tick, so changing it mid-round moves the next
-				        // swap. A bad value leaves it unchanged.
-				        time = Integer.parseInt(args[1]);
+				        // swap. A bad value, or one below 1, leaves it unchanged.
+				        int value = Integer.parseInt(args[1]);
+				        if (value <= 0) throw new NumberFormatException();
+				        time = value;
 				    } catch (NumberFormatException e) {
 				    	sendMessage(sender,"&cWrong value!");
 				    }

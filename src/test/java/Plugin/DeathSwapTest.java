@@ -65,11 +65,13 @@ class DeathSwapTest {
 		server.type(alice, "/deathswap start Carl");
 		server.type(alice, "/deathswap start Alice");
 		server.type(alice, "/deathswap start Bob x");
+		server.type(alice, "/deathswap start Bob 0");
 		server.tick(2000);
 		server.type(alice, "/deathswap start Bob");
 		server.type(bob, "/deathswap start Alice");
 		assertEquals(List.of("§cYou are not a player!", "Alice: §cIncomplete command!", "Alice: §cPlayer not found!",
-				"Alice: §cYou can't play with yourself!", "Alice: §cWrong value!", "Alice: §aDeathSwap started!",
+				"Alice: §cYou can't play with yourself!", "Alice: §cWrong value!", "Alice: §cWrong value!",
+				"Alice: §aDeathSwap started!",
 				"Bob: §aDeathSwap started!", "§aDeathSwap started!", "Bob: §cDeathSwap arledy started!"), server.out);
 	}
 
@@ -93,6 +95,8 @@ class DeathSwapTest {
 		server.type(bob, "/deathswap time 1");
 		server.tick(20);
 		assertEquals(100, x());
+		server.type(bob, "/deathswap time 0");
+		assertEquals("Bob: §cWrong value!", last());
 		server.type(bob, "/deathswap time x");
 		assertEquals("Bob: §cWrong value!", last());
 		server.type(bob, "/deathswap time");
