@@ -121,15 +121,13 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 					        		// started.
 					        		players = new Player[] { (Player) sender, player };
 					                if (args.length > 2) {
-					                    boolean err = true;
 					                    try {
 					                        time = Integer.parseInt(args[2]);
 					                        if (time <= 0) throw new NumberFormatException();
-					                        err = false;
 					                    } catch (NumberFormatException e) {
 					                    	sendMessage(sender,"&cWrong value!");
+					                    	return true;
 					                    }
-					                    if (err) return true;
 					                }
 					                else time = defaultTime;
 					                started = true;

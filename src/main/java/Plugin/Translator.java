@@ -27,8 +27,7 @@ public class Translator {
     	}
     	// Color codes are translated before arguments are inserted, so an & inside a player name
     	// stays literal.
-    	str = String.format(ChatColor.translateAlternateColorCodes('&', str),objects);
-    	return str;
+    	return String.format(ChatColor.translateAlternateColorCodes('&', str),objects);
     }
     public static void setLanguage(String language) {
     	// Values other than ru and en leave lang unchanged. If lang was never set, messages stay
