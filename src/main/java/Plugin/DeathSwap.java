@@ -49,16 +49,16 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 				elapsed++;
 				// Ticks left until the swap. With time 60 and warning 10, the countdown starts at
 				// 200 ticks and, because elapsed%20 keeps it on whole seconds, shows 10 down to 1.
-				int con = time*20 - elapsed;
-				if (con != 0) {
-					if (con <= warning*20 && elapsed%20 == 0) {
-						sendMessage("&6Swapping in %d!",con/20);
+				int ticksLeft = time*20 - elapsed;
+				if (ticksLeft != 0) {
+					if (ticksLeft <= warning*20 && elapsed%20 == 0) {
+						sendMessage("&6Swapping in %d!",ticksLeft/20);
 					}
 				}
 				else {
 					sendMessage("&6Death Swap!");
 					System.out.println(elapsed);
-					System.out.println(con);
+					System.out.println(ticksLeft);
 				}
 				// Resetting elapsed starts the next interval, so swaps repeat every time seconds
 				// until the round stops.
@@ -109,7 +109,7 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 				if (args.length > 1) {
 					if (sender instanceof Player) {
 						if (!started) {
-							boolean find = false;
+							boolean found = false;
 					        for (Player player : Bukkit.getOnlinePlayers()) {
 					        	if (player.getDisplayName().equals(args[1])) {
 					        		if (player == sender) {
@@ -140,10 +140,10 @@ public class DeathSwap extends JavaPlugin implements CommandExecutor, Listener{
 					                	if (clear) p.getInventory().clear();
 					                }
 					                sendMessage("&aDeathSwap started!");
-					                find = true;
+					                found = true;
 					            }
 					        }
-					        if (!find) sendMessage(sender,"&cPlayer not found!");
+					        if (!found) sendMessage(sender,"&cPlayer not found!");
 				    	}
 						else sendMessage(sender,"&cDeathSwap arledy started!");
 				    }
